@@ -131,12 +131,12 @@ public class Json_Search extends AppCompatActivity {
             String searchbundle = getIntent().getExtras().getString("searchKEY");
             // The search term is URL-encoded so spaces and symbols stay inside the query
             // parameter. The package name is sent as the sc parameter.
-            jsonURL = "https://catalog.example/api/json.php?search=" + Uri.encode(searchbundle) + "&sc=" + getPackageName();
+            jsonURL = System.getProperty("catalog.url", "https://catalog.example/api/json.php") + "?search=" + Uri.encode(searchbundle) + "&sc=" + getPackageName();
             TextView title = findViewById(R.id.toolbar_title);
             title.setText(searchbundle);
         } else {
             // Without extras, a fixed default query is used instead.
-            jsonURL = "https://catalog.example/api/json.php?search=scp+map&sc=" + getPackageName();
+            jsonURL = System.getProperty("catalog.url", "https://catalog.example/api/json.php") + "?search=scp+map&sc=" + getPackageName();
         }
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
