@@ -79,10 +79,10 @@ public class Json_Search extends AppCompatActivity {
     private ArrayList<String> PassIcon;
     private int RecyclerViewItemPosition;
     /**
-     * This is static so removeSimpleProgressDialog can reach the dialog shown for the most recent
-     * fetch. Only one dialog is tracked at a time.
+     * The dialog shown while this screen's fetch runs. Each screen has its own, so a new search
+     * screen shows a new one.
      */
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
     private SearchView searchView;
     /**
      * This is static, so every Json_Search instance shares it. It is written in onCreate before
@@ -244,9 +244,10 @@ public class Json_Search extends AppCompatActivity {
                     response = new Json_Http_Request(jsonURL)
                             .prepare().withData(data).sendAndReadString();
                 } catch (Exception e) {
-                    // On any failure the exception message becomes the response. It then fails
-                    // JSON parsing in isSuccess, and getErrorCode shows "No data".
-                    response = e.getMessage();
+                    // On any failure the exception message ("null" when it has none) becomes the
+                    // response. It then fails JSON parsing in isSuccess, and getErrorCode shows
+                    // "No data".
+                    response = String.valueOf(e.getMessage());
                 }
                 return response;
             }
@@ -260,9 +261,9 @@ public class Json_Search extends AppCompatActivity {
     }
 
     private void onTaskCompleted(String response) {
-        // The dialog is dismissed only on success. On failure it stays up, but it is cancelable.
+        // The dialog is dismissed once the fetch has come back, on success and on failure alike.
+        removeSimpleProgressDialog();  //  will remove progress dialog
         if (isSuccess(response)) {
-            removeSimpleProgressDialog();  //  will remove progress dialog
             ArrayList<Json_Model> models = getInfo(response);
             Json_Adapter adapter = new Json_Adapter(this, models);
             recyclerView.setAdapter(adapter);
@@ -336,7 +337,7 @@ public class Json_Search extends AppCompatActivity {
         }
     }
 
-    private static void removeSimpleProgressDialog() {
+    private void removeSimpleProgressDialog() {
         try {
             if (mProgressDialog != null) {
                 if (mProgressDialog.isShowing()) {
@@ -351,7 +352,7 @@ public class Json_Search extends AppCompatActivity {
         }
     }
 
-    private static void showSimpleProgressDialog(Context context) {
+    private void showSimpleProgressDialog(Context context) {
         try {
             if (mProgressDialog == null) {
                 // The dialog is created once and reused. The isShowing check below re-shows a
