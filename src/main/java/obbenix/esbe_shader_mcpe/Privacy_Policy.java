@@ -13,13 +13,13 @@ public class Privacy_Policy extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_policy);
-        final Button ok = (Button) findViewById(R.id.accept);
+        final Button ok = findViewById(R.id.accept);
         ok.setOnClickListener(v -> {
         // Accepting opens Main_Activity but does not finish this screen, so Back returns here.
         Intent intent = new Intent(Privacy_Policy.this, Main_Activity.class);
         startActivity(intent);
         });
-        final Button deny = (Button) findViewById(R.id.decline);
+        final Button deny = findViewById(R.id.decline);
         deny.setOnClickListener(v -> {
           // The super call skips any override of onBackPressed. finishAffinity then closes every
           // activity in this task.
@@ -27,7 +27,7 @@ public class Privacy_Policy extends AppCompatActivity {
           finishAffinity();
           finish();
         });
-        WebView web = (WebView) findViewById (R.id.privacy_web_view);
+        WebView web = findViewById (R.id.privacy_web_view);
         web.loadUrl("file:///android_asset/privacy_policy.html");
     }
 }
