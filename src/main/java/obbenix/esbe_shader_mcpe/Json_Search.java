@@ -234,7 +234,7 @@ public class Json_Search extends AppCompatActivity {
     //GetJson
     private void fetchJSON() {
         showSimpleProgressDialog(this);
-        //noinspection deprecation,deprecation
+        //noinspection deprecation
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
