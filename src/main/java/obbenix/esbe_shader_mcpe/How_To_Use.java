@@ -148,8 +148,6 @@ public class How_To_Use extends AppCompatActivity {
      * Second fallback step; on a Unity failure it shows the AppLovin banner from the layout.
      */
     private class UnityBannerListener implements BannerView.IListener {
-        UnityBannerListener() {
-        }
         @Override
         public void onBannerLoaded(BannerView bannerAdView) {
         }
